@@ -57,6 +57,11 @@ public class MainActivity extends AppCompatActivity {
         mLayoutNetworkFail = findViewById(R.id.layout_not_connect);
         reconnectBtn = findViewById(R.id.btn_reconnect);
 
+        pDialog = new ProgressDialog(this);
+        pDialog.setMessage("Please wait...");
+        pDialog.setIndeterminate(false);
+        pDialog.setCancelable(false);
+
         if(!Utilities.isNetworkConnect(this))
         {
             SetNetworkFailed();
@@ -68,25 +73,18 @@ public class MainActivity extends AppCompatActivity {
 
             loadData();
         }
-
-        // This is created after loadData has started the fetch. onPostExecute runs on the main
-        // thread only after onCreate returns, so pDialog is set by then.
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please wait...");
-        pDialog.setIndeterminate(false);
-        pDialog.setCancelable(false);
-        pDialog.show();
     }
 
     public void SetNetworkFailed()
     {
+        pDialog.dismiss();
         mLayoutNetworkFail.setVisibility(View.VISIBLE);
         mList_Profile.setVisibility(View.GONE);
 
         reconnectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onPostResume();
+                recreate();
             }
         });
     }
@@ -99,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadData() {
-        // Binds an empty adapter before any data arrives. pDialog is still null on this first
-        // call, so nothing is dismissed.
+        // Binds an empty adapter before any data arrives, then shows the dialog until the fetch ends.
         initList(mIdolList);
+        pDialog.show();
         final GetProfileList getProfileList = new GetProfileList();
         getProfileList.execute(Constant.IDOL_LINK);
     }
@@ -119,9 +117,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         mList_Profile.setAdapter(profileListAdapter);
-        // The dialog is dismissed only once a non-empty list is bound. An empty result leaves it
-        // showing.
-        if ((pDialog != null) && (list.size() > 0)) {
+        // The dialog is dismissed once a list, empty or not, is bound.
+        if (pDialog != null) {
             if (pDialog.isShowing())
                 pDialog.dismiss();
         }
