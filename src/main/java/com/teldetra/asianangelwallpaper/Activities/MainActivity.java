@@ -178,9 +178,9 @@ public class MainActivity extends AppCompatActivity {
         protected void onPostExecute(String jsonString) {
             super.onPostExecute(jsonString);
             try {
-                // Null or empty means the fetch failed and the failure view was already requested,
-                // so the current list stays bound.
-                if (jsonString != null && !jsonString.isEmpty()) {
+                // Null means the fetch failed and the failure view was already requested, so the
+                // current list stays bound. An empty body fails to parse and shows it too.
+                if (jsonString != null) {
                     JSONObject json = new JSONObject(jsonString);
                     // The field is replaced by a new list, and initList builds a fresh adapter for
                     // it.

@@ -115,9 +115,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aFailedFetchOrBadJsonShowsTheFailureView() throws Exception {
+    public void aFailedFetchBadJsonOrEmptyBodyShowsTheFailureViewAndAnEmptyListNoDialog() throws Exception {
         assertFailureShownWithoutDialog(start(folder.getRoot().toPath()).get());
         server.stop();
         assertFailureShownWithoutDialog(start(served("{\"idol_list\": [")).get());
+        server.stop();
+        assertFailureShownWithoutDialog(start(served("")).get());
+        server.stop();
+        MainActivity empty = start(served("{\"idol_list\": []}")).get();
+        assertEquals(View.VISIBLE, list(empty).getVisibility());
+        assertTrue(dialogGone());
     }
 }
