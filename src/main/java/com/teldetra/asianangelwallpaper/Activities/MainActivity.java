@@ -100,8 +100,7 @@ public class MainActivity extends AppCompatActivity {
         // Binds an empty adapter before any data arrives, then shows the dialog until the fetch ends.
         initList(mIdolList);
         pDialog.show();
-        final GetProfileList getProfileList = new GetProfileList();
-        getProfileList.execute(Constant.IDOL_LINK);
+        new GetProfileList().execute(Constant.IDOL_LINK);
     }
 
     private void initList(ArrayList<IdolListModel> list) {
@@ -218,8 +217,7 @@ public class MainActivity extends AppCompatActivity {
                         JSONArray albumJson = idolObj.getJSONArray(Constant.IDOL_URLS);
                         ArrayList<String> albumArray = new ArrayList<>();
                         for (int j = 0; j < albumJson.length(); j++) {
-                            String album_url = albumJson.getString(j);
-                            albumArray.add(album_url);
+                            albumArray.add(albumJson.getString(j));
                         }
                         idolListModel.setImageList(albumArray);
                     }
