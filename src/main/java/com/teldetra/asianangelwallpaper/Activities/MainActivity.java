@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private ArrayList<IdolListModel> getIdolListInfo(JSONObject json) throws JSONException {
         JSONArray jsonArray;
-        ArrayList<IdolListModel> mIdolList = new ArrayList<IdolListModel>();
+        ArrayList<IdolListModel> idolList = new ArrayList<IdolListModel>();
         if (json != null && json.has(Constant.IDOL_LIST)) {
             try {
                 jsonArray = json.getJSONArray(Constant.IDOL_LIST);
@@ -221,12 +221,12 @@ public class MainActivity extends AppCompatActivity {
                         }
                         idolListModel.setImageList(albumArray);
                     }
-                    mIdolList.add(idolListModel);
+                    idolList.add(idolListModel);
                 }
             } catch (JSONException e) {
                 SetNetworkFailed();
             }
         }
-        return mIdolList;
+        return idolList;
     }
 }
